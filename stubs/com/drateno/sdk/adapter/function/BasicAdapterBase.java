@@ -1,0 +1,33 @@
+package com.drateno.sdk.adapter.function;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+/** Stand-in for the host framework's lifecycle adapter base. Not the host's code. */
+public abstract class BasicAdapterBase {
+    public abstract void attachBaseContextApplication(Application application, Context context);
+
+    public abstract void onCreateApplication(Application application);
+
+    public abstract void onCreate(Activity activity);
+
+    public abstract void onStart(Activity activity);
+
+    public abstract void onResume(Activity activity);
+
+    public abstract void onPause(Activity activity);
+
+    public abstract void onRestart(Activity activity);
+
+    public abstract void onStop(Activity activity);
+
+    public abstract void onDestroy(Activity activity);
+
+    public abstract void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
+
+    public abstract void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
+
+    public abstract void onNewIntent(Activity activity, Intent newIntent);
+}
