@@ -16,6 +16,7 @@ import com.drateno.sdk.adapter.entity.ChannelPayInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /** The host's callbacks for one job: each call is printed with its arguments and kept in calls. */
 public class CallbackPrinter implements ChannelSDKCallback, ChannelSDKLoginCallback, ChannelSDKIndentifyUserCallback,
@@ -31,6 +32,13 @@ public class CallbackPrinter implements ChannelSDKCallback, ChannelSDKLoginCallb
     private void record(String call) {
         calls.add(call);
         System.out.println("[" + job + "] " + call);
+    }
+
+    /** Starts a job with a new printer for its callbacks and waits for its answer. */
+    public static CallbackPrinter run(String job, Consumer<CallbackPrinter> start) throws InterruptedException {
+        CallbackPrinter printer = new CallbackPrinter(job);
+        start.accept(printer);
+        return printer.await();
     }
 
     /** Runs the main looper until a callback has come (some come from other threads), 5 s at most. */

@@ -73,8 +73,6 @@ public class HostExample {
 
     private static CallbackPrinter job(String name, Consumer<CallbackPrinter> start) throws InterruptedException {
         System.out.println("== " + name);
-        CallbackPrinter printer = new CallbackPrinter(name);
-        start.accept(printer);
-        return printer.await();
+        return CallbackPrinter.run(name, start);
     }
 }

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** The ad jobs through the AdvertAdaptervivo that the host loads by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,19 +62,13 @@ public class AdvertJobsTest {
         return ShadowLog.getLogs().stream().filter(log -> log.msg.contains(text)).count();
     }
 
-    private interface Job {
-        void start(CallbackPrinter printer);
+    private static List<String> run(Consumer<CallbackPrinter> job) throws InterruptedException {
+        return CallbackPrinter.run("job", job).calls;
     }
 
-    private static List<String> run(Job job) throws InterruptedException {
+    private static List<String> runNow(Consumer<CallbackPrinter> job) {
         CallbackPrinter printer = new CallbackPrinter("job");
-        job.start(printer);
-        return printer.await().calls;
-    }
-
-    private static List<String> runNow(Job job) {
-        CallbackPrinter printer = new CallbackPrinter("job");
-        job.start(printer);
+        job.accept(printer);
         idle();
         return printer.calls;
     }

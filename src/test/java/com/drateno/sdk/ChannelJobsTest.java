@@ -73,9 +73,7 @@ public class ChannelJobsTest {
     private List<String> login(String openid, String token) throws InterruptedException {
         System.setProperty("vivo.login.openid", openid);
         System.setProperty("vivo.login.token", token);
-        CallbackPrinter printer = new CallbackPrinter("login");
-        assertTrue(host.account.login(host.activity, false, "", printer));
-        return printer.await().calls;
+        return CallbackPrinter.run("login", p -> assertTrue(host.account.login(host.activity, false, "", p))).calls;
     }
 
     @Test
@@ -140,9 +138,8 @@ public class ChannelJobsTest {
     }
 
     private String indentify() throws InterruptedException {
-        CallbackPrinter printer = new CallbackPrinter("indentifyUser");
-        assertTrue(host.account.indentifyUser(host.activity, "", printer));
-        assertEquals(1, printer.await().calls.size());
+        CallbackPrinter printer = CallbackPrinter.run("indentifyUser", p -> assertTrue(host.account.indentifyUser(host.activity, "", p)));
+        assertEquals(1, printer.calls.size());
         return printer.calls.get(0);
     }
 
@@ -193,9 +190,8 @@ public class ChannelJobsTest {
     }
 
     private String pay(ChannelPayInfo order) throws InterruptedException {
-        CallbackPrinter printer = new CallbackPrinter("pay");
-        host.pay.pay(host.activity, order, null, "", user(), printer);
-        assertEquals(1, printer.await().calls.size());
+        CallbackPrinter printer = CallbackPrinter.run("pay", p -> host.pay.pay(host.activity, order, null, "", user(), p));
+        assertEquals(1, printer.calls.size());
         return printer.calls.get(0);
     }
 
