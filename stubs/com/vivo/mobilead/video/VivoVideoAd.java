@@ -5,7 +5,11 @@ import android.app.Activity;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.util.AdLoadAnswer;
 
-/** Stand-in for vivo's ad SDK rewarded video: no video plays, a show answers as one watched to the end. Not vivo's code. */
+/**
+ * Stand-in for vivo's ad SDK rewarded video, not vivo's code: no video plays. The system property
+ * vivo.ad.video.end, read at each show, picks how it ends: unset or "complete" as one watched to the
+ * end, "close" as one the user closes before the end, "error" as one that fails to play.
+ */
 public class VivoVideoAd {
     private final VideoAdParams params;
     private final VideoAdListener listener;
@@ -20,10 +24,19 @@ public class VivoVideoAd {
     }
 
     public void showAd(Activity activity) {
+        String end = System.getProperty("vivo.ad.video.end", "complete");
         AdLoadAnswer.post(() -> {
+            if ("error".equals(end)) {
+                listener.onVideoError("video play error");
+                return;
+            }
             listener.onVideoStart();
-            listener.onVideoCompletion();
-            listener.onVideoCloseAfterComplete();
+            if ("close".equals(end)) {
+                listener.onVideoClose(0);
+            } else {
+                listener.onVideoCompletion();
+                listener.onVideoCloseAfterComplete();
+            }
         });
     }
 }

@@ -91,7 +91,7 @@ public class AdvertJobsTest {
     }
 
     @Test
-    public void rewardedVideoLoadsAndPlaysOnce() throws Exception {
+    public void rewardedVideoPlaysOnceAndReportsAnEarlyCloseOrAPlayError() throws Exception {
         assertEquals(Arrays.asList("onInitializeFailed(5, 0, VIDEO_ID is null, vivo)"), runNow(p -> host.advert.initVideoAd(host.activity, p)));
         config("Platform_VideoAd", "vivo_video_position_id", "video-1");
         assertEquals(Arrays.asList("onInitializeSuccess(vivo)"), runNow(p -> host.advert.initVideoAd(host.activity, p)));
@@ -99,6 +99,15 @@ public class AdvertJobsTest {
         assertEquals(Arrays.asList("onEvent(4, vivo)", "onEvent(5, vivo)", "onEvent(0, vivo)"),
                 run(p -> host.advert.showVideoAdvert(host.activity, p)));
         assertEquals(Arrays.asList("onAdError(2, 未成功预加载, vivo)"), runNow(p -> host.advert.showVideoAdvert(host.activity, p)));
+
+        System.setProperty("vivo.ad.video.end", "close");
+        run(p -> host.advert.reloadVideoAdvert(host.activity, p));
+        assertEquals("closed early: no reward, but the close comes",
+                Arrays.asList("onEvent(4, vivo)", "onEvent(0, vivo)"), runNow(p -> host.advert.showVideoAdvert(host.activity, p)));
+        System.setProperty("vivo.ad.video.end", "error");
+        run(p -> host.advert.reloadVideoAdvert(host.activity, p));
+        assertEquals(Arrays.asList("onAdError(2, onVideoError: video play error, vivo)"),
+                runNow(p -> host.advert.showVideoAdvert(host.activity, p)));
     }
 
     @Test
@@ -180,9 +189,10 @@ public class AdvertJobsTest {
             assertEquals(3, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
             view("install_btn").performClick();
+            app.performClick();
             host.advert.removeNativeAdvert(host.activity);
             idle();
-            assertEquals(Arrays.asList("onEvent(4, vivo)", "onEvent(2, vivo)", "onEvent(0, vivo)"), shown.calls);
+            assertEquals(Arrays.asList("onEvent(4, vivo)", "onEvent(2, vivo)", "onEvent(2, vivo)", "onEvent(0, vivo)"), shown.calls);
             assertEquals(View.GONE, app.getVisibility());
         } finally {
             server.stop(0);

@@ -71,6 +71,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
     private boolean nativeIsLoading;
     private RelativeLayout mAppDownloadAdView;
     private RelativeLayout mWebSiteAdView;
+    private RequestQueue requestQueues;
 
     private TextView text_name;
     private ImageView img_logo;
@@ -315,6 +316,9 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         public void onVideoClose(int i) {
             videoIsLoading = false;
             YLog.i(TAG+"VideoAd onVideoClose - 视频播放被用户中断, i: " + i);
+            if (getVideoCallback() != null) {
+                getVideoCallback().onEvent(0, getAdvertCode());
+            }
         }
 
         @Override
@@ -332,7 +336,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
             YLog.e(TAG+"VideoAd onVideoError, s: " + s);
 
             if (getVideoCallback() != null) {
-                getVideoCallback().onEvent(2, getAdvertCode());
+                getVideoCallback().onAdError(2, "onVideoError: " + s, getAdvertCode());
             }
         }
 
@@ -345,7 +349,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
             setVideoLoaded(false);
 
             if (getVideoCallback() != null) {
-                getVideoCallback().onEvent(2, getAdvertCode());
+                getVideoCallback().onAdError(2, "onFrequency", getAdvertCode());
             }
         }
 
@@ -359,7 +363,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
             videoIsLoading = false;
             YLog.e(TAG+"VideoAd onNetError, s: " + s);
             if (getVideoCallback() != null) {
-                getVideoCallback().onEvent(2, getAdvertCode());
+                getVideoCallback().onAdError(2, "onNetError: " + s, getAdvertCode());
             }
         }
     };
@@ -594,7 +598,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                         break;
                 }
                 installBtn.setBackground(installBtnRes);
-                nativeAdItem.registerView(mWebSiteAdView, installBtn);
+                nativeAdItem.registerView(mAppDownloadAdView, installBtn);
                 nativeIsLoading = true;
 
                 callback.onEvent(4, getAdvertCode());
@@ -674,9 +678,9 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         public void onADLoaded(final List<NativeResponse> list) {
             nativeIsLoading = false;
             YLog.e(TAG+"NativeAd onADLoaded");
-            // Both the result handling and the reload callback run on this new background thread,
-            // not on the thread that delivered the list.
-            new Thread(new Runnable() {
+            // Both the result handling and the reload callback are posted to the main thread, where
+            // the native ad is shown.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (list != null && list.size() > 0) {
@@ -706,7 +710,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                         }
                     }
                 }
-            }).start();
+            });
 
         }
 
@@ -733,9 +737,11 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
 
     // nohttp异步加载图片。
     private void noHttpLoadImag(String imgUrl, final ImageView imageView) {
-        // Each image gets its own new request queue. Only success is handled, so a failed download
-        // leaves the ImageView as it was.
-        RequestQueue requestQueues = NoHttp.newRequestQueue();
+        // All images share one request queue, made on first use. Only success is handled, so a
+        // failed download leaves the ImageView as it was.
+        if (requestQueues == null) {
+            requestQueues = NoHttp.newRequestQueue();
+        }
         Request<Bitmap> imageRequest = NoHttp.createImageRequest(imgUrl);
         requestQueues.add(4, imageRequest, new SimpleResponseListener<Bitmap>() {
             @Override
