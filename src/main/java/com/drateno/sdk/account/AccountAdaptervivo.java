@@ -34,9 +34,8 @@ public class AccountAdaptervivo extends AccountAdapterBase {
     }
 
     @Override
-    public boolean login(final Activity activity, boolean isChangle, String extras, ChannelSDKLoginCallback callback) {
+    public boolean login(final Activity activity, boolean isChangle, String extras, final ChannelSDKLoginCallback callback) {
         // 登录结果由 BasicAdapterVivo 中注册的账号回调通过 mHandler 送回
-        final ChannelSDKLoginCallback c = callback;
         YLog.i("VivoAdapter  login,isChangle:" + isChangle + " params:" + extras);
         // Each login replaces the handler. A callback from an earlier login that is still pending
         // is dropped and never called.
@@ -53,21 +52,21 @@ public class AccountAdaptervivo extends AccountAdapterBase {
                         YLog.i("VivoAdapter   uc  login sucess");
                         // An empty token never produces onLogin. A success message that arrives
                         // with no token ends with no callback at all.
-                        if (c != null && !TextUtils.isEmpty(token)) {
-                            c.onLogin(token, openid, "");
+                        if (callback != null && !TextUtils.isEmpty(token)) {
+                            callback.onLogin(token, openid, "");
                         }
                         break;
                     case MSG_CANCEL:
-                        if (c != null) {
+                        if (callback != null) {
                             // Cancel is reported as code 1 and failure as code 0, so callers can
                             // tell them apart.
-                            c.onFailed(1, "");
+                            callback.onFailed(1, "");
                         }
                         break;
                     case MSG_FAILED:
                     default:
-                        if (c != null) {
-                            c.onFailed(0, "");
+                        if (callback != null) {
+                            callback.onFailed(0, "");
                         }
                         break;
                 }
