@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -109,11 +110,10 @@ public class BasicAdapterVivo extends BasicAdapterBase {
         });
 
         //申请获取相关权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasPermission = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
-            // A value of 0 means granted. Request code 0 is not handled in
-            // onRequestPermissionsResult.
-            if (hasPermission != 0) {
+            // Request code 0 is not handled in onRequestPermissionsResult.
+            if (hasPermission != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
             }
         }
