@@ -71,7 +71,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
     private boolean nativeIsLoading;
     private RelativeLayout mAppDownloadAdView;
     private RelativeLayout mWebSiteAdView;
-    private RequestQueue requestQueues;
+    private RequestQueue requestQueue;
 
     private TextView text_name;
     private ImageView img_logo;
@@ -516,8 +516,8 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
         // until an ad is shown.
         activity.addContentView(adView, relLayoutParams);
 
-        mAppDownloadAdView = (RelativeLayout) activity.findViewById(RR.id(activity, "app_layout"));
-        mWebSiteAdView = (RelativeLayout) activity.findViewById(RR.id(activity, "website_ad_layout"));
+        mAppDownloadAdView = activity.findViewById(RR.id(activity, "app_layout"));
+        mWebSiteAdView = activity.findViewById(RR.id(activity, "website_ad_layout"));
 
         text_name = activity.findViewById(RR.id(activity, "text_name"));
         text_desc = activity.findViewById(RR.id(activity, "text_desc"));
@@ -585,7 +585,7 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
                 app_title_view.setText(nativeAdItem.getTitle());
                 app_desc_view.setText(nativeAdItem.getDesc());
 
-                Button installBtn = (Button) activity.findViewById(RR.id(activity, "install_btn"));
+                Button installBtn = activity.findViewById(RR.id(activity, "install_btn"));
                 Drawable installBtnRes = activity.getResources().getDrawable(RR.drawable(activity, "bg_detail_btn"));
                 // Status 0 gets the install background and 1 the open background. Any other value
                 // keeps bg_detail_btn.
@@ -739,11 +739,11 @@ public class AdvertAdaptervivo extends AdapterAdvertBase {
     private void noHttpLoadImag(String imgUrl, final ImageView imageView) {
         // All images share one request queue, made on first use. Only success is handled, so a
         // failed download leaves the ImageView as it was.
-        if (requestQueues == null) {
-            requestQueues = NoHttp.newRequestQueue();
+        if (requestQueue == null) {
+            requestQueue = NoHttp.newRequestQueue();
         }
         Request<Bitmap> imageRequest = NoHttp.createImageRequest(imgUrl);
-        requestQueues.add(4, imageRequest, new SimpleResponseListener<Bitmap>() {
+        requestQueue.add(4, imageRequest, new SimpleResponseListener<Bitmap>() {
             @Override
             public void onSucceed(int what, Response<Bitmap> response) {
                 imageView.setImageBitmap(response.get());
